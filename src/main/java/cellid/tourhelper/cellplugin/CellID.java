@@ -24,7 +24,7 @@ public class CellID {
 
         String msg ="";
 
-        // An empty string means no context, denied coarse location, or no telephony manager.
+        // An empty string means no context, denied coarse location, no telephony manager or no cell info.
         if (_context == null) {
             return msg;
         }
@@ -39,6 +39,7 @@ public class CellID {
             StringBuilder msgBuilder = new StringBuilder();
 
             List<CellInfo> _readings = _telManager.getAllCellInfo();
+            if (_readings == null) return msg;
 
             // The count covers every reported cell, not just GSM ones, so it can exceed the number
             // of cid;asu pairs that follow.

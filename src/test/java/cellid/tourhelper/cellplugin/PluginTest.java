@@ -42,10 +42,13 @@ public class PluginTest {
         Application app = RuntimeEnvironment.getApplication();
         CellID cellId = new CellID();
         assertEquals("", cellId.GetCellGroup());
-        shadowOf(app.getSystemService(TelephonyManager.class)).setAllCellInfo(Arrays.asList(gsm(1, -73), CellInfoLteBuilder.newBuilder().build(), gsm(2, -93)));
+        TelephonyManager tm = app.getSystemService(TelephonyManager.class);
+        shadowOf(tm).setAllCellInfo(Arrays.asList(gsm(1, -73), CellInfoLteBuilder.newBuilder().build(), gsm(2, -93)));
         cellId.setContext(app);
         assertEquals("", cellId.GetCellGroup());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         assertEquals("3|1;20|2;10|", cellId.GetCellGroup());
+        shadowOf(tm).setAllCellInfo(null);
+        assertEquals("", cellId.GetCellGroup());
     }
 }
